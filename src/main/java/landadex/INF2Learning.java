@@ -106,6 +106,9 @@ public class INF2Learning extends MIDlet implements CommandListener, ItemStateLi
      */
     public void startApp() {
 
+        // startApp runs again when the app resumes after pauseApp; the game and its forms stay.
+        if( gameData != null ) return;
+
         // set up current game related data
         gameData = new GameData();
 

@@ -71,7 +71,8 @@ public class MathQuestion extends Question{
 	
 	private String division(){
 		float x = Math.abs((int)(this.getRandom() * Integer.parseInt(mNum)));
-		float y = Math.abs((int)(this.getRandom() * Integer.parseInt(mNum)));
+		// The divisor runs from 1, so the task never divides by zero.
+		float y = 1 + Math.abs((int)(this.getRandom() * Integer.parseInt(mNum)));
 		
 		// Truncates the quotient to two decimals, e.g. 7/3 gives 2.33. The operands are whole
 		// numbers held as floats, so the task reads "7.0 / 3.0".

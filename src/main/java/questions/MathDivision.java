@@ -50,7 +50,8 @@ public class MathDivision implements QuestionMode {
 	public void newQuestion() {
 		// The Vector returned by getPossibleAnswers is cleared and refilled in place.
 		answers.removeAllElements();
-		value2 = random.nextInt(100)+1;
+		// The divisor runs from 2 to 100; with 1, rightValue/value2 would repeat the right answer.
+		value2 = random.nextInt(99)+2;
 		// value1 is a multiple of value2, so the division leaves no remainder. value2 7 and factor
 		// 12 give 84 / 7 = 12.
 		value1 = value2*(random.nextInt(100)+1);

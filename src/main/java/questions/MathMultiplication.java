@@ -58,8 +58,8 @@ public class MathMultiplication implements QuestionMode {
 		answers.insertElementAt(Integer.toString(rightValue + 1), random
 				.nextInt(2));
 		// Math.max keeps the bound of nextInt positive when value2 is 1. value2 400 gives an
-		// offset of 0 to 199.
-		answers.insertElementAt(Integer.toString(rightValue
+		// offset of 2 to 201, so this entry differs from the right answer and from rightValue + 1.
+		answers.insertElementAt(Integer.toString(rightValue + 2
 				+ random.nextInt(Math.max(1, value2 / 2))), random.nextInt(3));
 		// The right answer is inserted last, so its index stays valid in the four-entry list.
 		rightAnswer = random.nextInt(4);

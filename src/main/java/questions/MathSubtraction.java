@@ -57,8 +57,9 @@ public class MathSubtraction implements QuestionMode {
 		answers.addElement(Integer.toString(rightValue - 1));
 		answers.insertElementAt(Integer.toString(rightValue + 1), random
 				.nextInt(2));
-		// Math.max keeps the bound of nextInt positive when value2 is 1.
-		answers.insertElementAt(Integer.toString(rightValue
+		// Math.max keeps the bound of nextInt positive when value2 is 1. The offset starts at 2, so
+		// this entry differs from the right answer and from rightValue + 1.
+		answers.insertElementAt(Integer.toString(rightValue + 2
 				+ random.nextInt(Math.max(1, value2 / 2))), random.nextInt(3));
 		// The right answer is inserted last, so this index stays valid among the four entries.
 		rightAnswer = random.nextInt(4);

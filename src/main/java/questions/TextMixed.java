@@ -34,13 +34,12 @@ public class TextMixed implements QuestionMode {
 	}
 	
 	/**
-	 * Adds the question set again and creates new question.
+	 * Fills the question set anew and creates new question.
 	 * 
 	 * @param diff the difficulty, ignored
 	 */
 	public void newQuestion(int diff) {
-		// Each call appends the five questions again, so the set grows by five. Every question
-		// keeps the same share, so the pick stays uniform.
+		// Each call refills the set with the same five questions, so it does not grow.
 		setUpQuestions();
 		newQuestion();
 	}
@@ -118,11 +117,12 @@ public class TextMixed implements QuestionMode {
 
 	// fills the text question set
 	private void setUpQuestions(){
+		textQuestions.removeAllElements();
 		// The last argument is the zero-based index of the correct option among the four.
 		textQuestions.addElement(new TextQuestion("In welcher Einheit wird der elektrische Widerstand gemessen ?", "Ohm","Ampere","Volt","Farad",0));
 		textQuestions.addElement(new TextQuestion("Wie hei\u00dft die kleinste Speichereinheit beim Computer ?", "Bot","Bit","Megabyte","Byte",1));
 		textQuestions.addElement(new TextQuestion("In welcher Staatsform geht die Gewalt vom Volke aus ?", "Monarchie","Diktatur","Demokratie","Hierarchie",2));
-		textQuestions.addElement(new TextQuestion("80 Prozent von 120 Prozent sind das Gleiche wie 120 Prozent von 80 Prozent ?", "wahr","falsch","manchmal","undefiniert",1));
+		textQuestions.addElement(new TextQuestion("80 Prozent von 120 Prozent sind das Gleiche wie 120 Prozent von 80 Prozent ?", "wahr","falsch","manchmal","undefiniert",0));
 		textQuestions.addElement(new TextQuestion("Wie schrieben die R\u00f6mer die Zahl 100 ?", "M","L","X","C",3));
 	}
 }

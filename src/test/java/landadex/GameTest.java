@@ -188,6 +188,13 @@ public class GameTest {
         assertTrue(text, text.contains("Result of "));
         assertEquals(4, choice("Possible Answers").size());
         assertEquals("End Game Next", commands());
+
+        // paused and resumed by the platform, the game goes on where it was
+        MIDletBridge.getMIDletAccess().pauseApp();
+        MIDletBridge.getMIDletAccess().startApp();
+        Thread.sleep(500); // a screen that startApp set would show by now
+        assertEquals("INF6 GRP2 - Running Game", current().getTitle());
+        assertEquals(text, text());
     }
 
     @Test

@@ -46,6 +46,16 @@ public class MathQuestionTest {
     }
 
     @Test
+    public void divisionNeverDividesByZero() {
+        MathQuestion question = new MathQuestion();
+        question.setMNum("10");
+        question.setType("(/) division");
+        for (int round = 0; round < 200; round++) {
+            assertFalse(question.getNextQuestion().endsWith(" / 0.0"));
+        }
+    }
+
+    @Test
     public void emptyTypeGivesEmptyTask() {
         MathQuestion question = new MathQuestion();
         question.setMNum("50");

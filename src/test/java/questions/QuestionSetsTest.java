@@ -21,7 +21,7 @@ public class QuestionSetsTest {
         TEXT_ANSWERS.put("In welcher Einheit wird der elektrische Widerstand gemessen ?", "Ohm");
         TEXT_ANSWERS.put("Wie hei\u00dft die kleinste Speichereinheit beim Computer ?", "Bit");
         TEXT_ANSWERS.put("In welcher Staatsform geht die Gewalt vom Volke aus ?", "Demokratie");
-        TEXT_ANSWERS.put("80 Prozent von 120 Prozent sind das Gleiche wie 120 Prozent von 80 Prozent ?", "falsch");
+        TEXT_ANSWERS.put("80 Prozent von 120 Prozent sind das Gleiche wie 120 Prozent von 80 Prozent ?", "wahr");
         TEXT_ANSWERS.put("Wie schrieben die R\u00f6mer die Zahl 100 ?", "C");
     }
 
@@ -37,13 +37,17 @@ public class QuestionSetsTest {
 
     private static String rightAnswer(QuestionMode mode) {
         assertEquals(4, mode.getPossibleAnswers().size());
-        return (String) mode.getPossibleAnswers().elementAt(mode.getRightAnswer());
+        String right = (String) mode.getPossibleAnswers().elementAt(mode.getRightAnswer());
+        // no other option shows the right answer
+        assertEquals(mode.getQuestionString(), mode.getRightAnswer(), mode.getPossibleAnswers().lastIndexOf(right));
+        assertEquals(mode.getQuestionString(), mode.getRightAnswer(), mode.getPossibleAnswers().indexOf(right));
+        return right;
     }
 
     @Test
     public void mathSetsIndexTheResultOfTheirQuestion() {
         QuestionMode[] sets = { new MathAddition(), new MathSubtraction(), new MathMultiplication(), new MathDivision() };
-        for (int round = 0; round < 50; round++) {
+        for (int round = 0; round < 2000; round++) {
             for (int i = 0; i < sets.length; i++) {
                 sets[i].newQuestion(round % 3);
                 String question = sets[i].getQuestionString();
