@@ -54,7 +54,7 @@ class GameData {
     }
 
     /**
-     * startTime is left as is; updateTask sets it anew when the next game starts.
+     * startTime is left as is; startClock sets it anew when the next game starts.
      */
     void reset(){
         this.name = "";
@@ -71,7 +71,7 @@ class GameData {
         this.difficulty = diff;
     }
 
-    void updateTask() {
+    void startClock() {
         startTime = new Date();
     }
 
@@ -81,7 +81,7 @@ class GameData {
 
     public String getTimeDiffString() {
         final Date end = new Date();
-        // Needs updateTask to have run first, or startTime is null. Integer division drops the
+        // Needs startClock to have run first, or startTime is null. Integer division drops the
         // remainder, e.g. 61999 ms gives "61 seconds".
         final long tDiff = end.getTime() - startTime.getTime();
         return "" + ( tDiff/1000 ) + " seconds";

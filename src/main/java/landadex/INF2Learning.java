@@ -72,7 +72,7 @@ public class INF2Learning extends MIDlet implements CommandListener, ItemStateLi
      * Screen that was shown when About was pressed, restored by Close. It is null while About is
      * not open.
      */
-    private Displayable stacker = null;
+    private Displayable screenBeforeAbout = null;
 
     final String            tickerText      = "NEW! Now with improved bullshit bingo!    -    Call our boards    -    2+2=5 for very large values of 2    -    All your base are belong to us!!!!11";
     final String            PREFIX          = "INF6 GRP2 - ";
@@ -196,15 +196,15 @@ public class INF2Learning extends MIDlet implements CommandListener, ItemStateLi
         // about pressed?
         }else if( c==ABOUT_CMD ){
             // Remember the current screen so Close can return to it.
-            stacker = display.getCurrent();
+            screenBeforeAbout = display.getCurrent();
             setDisplay( aboutForm );
 
         // close pressed ?
         } else if( c==CLOSE_CMD ){
             // Close without a remembered screen does nothing.
-            if( stacker != null ){
-                setDisplay( stacker );
-                stacker = null;
+            if( screenBeforeAbout != null ){
+                setDisplay( screenBeforeAbout );
+                screenBeforeAbout = null;
             }
 
         // Choose game mode command ?
@@ -277,7 +277,7 @@ public class INF2Learning extends MIDlet implements CommandListener, ItemStateLi
             // passed to newQuestion and used to read the label back.
             gameData.setDifficulty( cgDifficulties.getSelectedIndex() );
             // Starts the clock that "Time played" is measured from.
-            gameData.updateTask();
+            gameData.startClock();
 
             // At least one set is active here, so nextQuestion returns a mode rather than null.
             updatePlayForm();

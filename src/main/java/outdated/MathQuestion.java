@@ -9,7 +9,7 @@ import java.util.Random;
 public class MathQuestion extends Question{
 	
 	//Our little fake random-generator
-	Random number = new Random();
+	Random random = new Random();
 	
 	private String type = "";
 	private String mNum;
@@ -34,17 +34,17 @@ public class MathQuestion extends Question{
 		// unchanged.
 		if (type.equals("")) return "";
 		
-		String returner ;
+		String job ;
 		// Labels must match exactly. Any other non-empty label picks one of the four operations at
 		// random for each question.
-		if (type.equals("(+) addition")) returner = this.addition();
-		else if (type.equals("(-) subtraction")) returner = this.substraction();
-		else if (type.equals("(*) multiplication")) returner = this.multiplication();
-		else if (type.equals("(/) division")) returner = this.division();
-		else returner = this.randomer();
+		if (type.equals("(+) addition")) job = this.addition();
+		else if (type.equals("(-) subtraction")) job = this.subtraction();
+		else if (type.equals("(*) multiplication")) job = this.multiplication();
+		else if (type.equals("(/) division")) job = this.division();
+		else job = this.randomOperation();
 		
-		this.currentJob = returner;
-		return returner;
+		this.currentJob = job;
+		return job;
 		
 	}
 	
@@ -98,17 +98,17 @@ public class MathQuestion extends Question{
 		this.currentResult = ""+res;
 		return strRes;
 	}
-	private String randomer(){
+	private String randomOperation(){
 		float rType = this.getRandom();
 		
 		// Each branch covers a quarter of the range [0,1) of nextFloat.
 		if (rType <= 0.25) return this.addition();
-		if (rType <= 0.50) return this.substraction();
+		if (rType <= 0.50) return this.subtraction();
 		if (rType <= 0.75) return this.multiplication();
 		return this.division();
 	}
 
-	private String substraction(){
+	private String subtraction(){
 		
 		float hMax = Integer.parseInt(mNum)/2f;
 		
@@ -125,7 +125,7 @@ public class MathQuestion extends Question{
 	
 	private float getRandom(){
 		
-		return number.nextFloat();
+		return random.nextFloat();
 	}
 	
 	public String getCurrentQuestion() {
