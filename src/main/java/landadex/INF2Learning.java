@@ -410,7 +410,7 @@ public class INF2Learning extends MIDlet implements CommandListener, ItemStateLi
         int numC = gameData.getQCorrect();
         // Truncates, so 2 of 3 gives 66. Ending before any answer gives 0f/0f, which is NaN, and
         // the int cast turns it into 0.
-        int perc = (int)((float)numC / (float)numQ * 100f);
+        int perc = (int)((float)numC / numQ * 100f);
 
         // clear old data
         resultForm.deleteAll();
@@ -425,7 +425,7 @@ public class INF2Learning extends MIDlet implements CommandListener, ItemStateLi
             // Sets stay active until New Game clears them, so this lists the sets of the game just
             // played.
             if( ((QuestionMode)questions.elementAt( i )).isActivated() ){
-                resultForm.append( new StringBuffer().append( " - " ).append( ((QuestionMode)questions.elementAt( i )).toString() ).toString() );
+                resultForm.append( new StringBuffer().append( " - " ).append( questions.elementAt( i ).toString() ).toString() );
             }
         }
         resultForm.append( new StringBuffer().append( "Difficulty Level: " ).append( cgDifficulties.getString( gameData.getDifficulty() ) ).append( "\n" ).toString() );
@@ -462,11 +462,10 @@ public class INF2Learning extends MIDlet implements CommandListener, ItemStateLi
         splashForm = new Form( "Welcome to " + APPNAME + " " + VERSION );
 
         // set ticker
-        final Ticker t = new Ticker( tickerText );
-        // The splash form offers only New Game, so it is left only through setup.
-        splashForm.setTicker( t );
+        splashForm.setTicker( new Ticker( tickerText ) );
 
         // set up this form's commands
+        // The splash form offers only New Game, so it is left only through setup.
         splashForm.addCommand( NEWSTART_CMD );
         
         // put a little information on this form
@@ -624,7 +623,7 @@ public class INF2Learning extends MIDlet implements CommandListener, ItemStateLi
 
 
         // modify those items related to currently selected choice group item
-        if (((ChoiceGroup) item).getLabel().equals("Math") || ((ChoiceGroup) item).getLabel().equals("Math")){
+        if (((ChoiceGroup) item).getLabel().equals("Math")){
 
         }
 
@@ -651,8 +650,7 @@ public class INF2Learning extends MIDlet implements CommandListener, ItemStateLi
                 // active. Each active set is equally likely, e.g. with two active sets each gets
                 // half.
                 do{
-                    final int index = (random.nextInt( questions.size() ));
-                    qMode = (QuestionMode)questions.elementAt( index );
+                    qMode = (QuestionMode)questions.elementAt( random.nextInt( questions.size() ) );
                 }while( !qMode.isActivated() );
 
                 // generate a question of the current form and return it
